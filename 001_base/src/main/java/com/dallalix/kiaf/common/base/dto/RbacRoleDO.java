@@ -1,0 +1,7 @@
+package com.dallalix.kiaf.common.base.dto;
+
+/**
+ * 权限角色DO
+ */
+public class RbacRoleDO {
+}

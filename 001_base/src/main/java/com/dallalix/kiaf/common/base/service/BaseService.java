@@ -1,0 +1,8 @@
+package com.dallalix.kiaf.common.base.service;
+
+import com.dallalix.kiaf.common.base.user.dto.UserInfoDTO;
+
+public interface BaseService<T> extends com.dallalix.kidp.base.data.common.service.BaseService<T> {
+
+    UserInfoDTO getCurrentUser();
+}
