@@ -1,6 +1,6 @@
 package com.dallalix.kiaf.common.base.service;
 
-import com.dallalix.kiaf.common.base.user.dto.UserInfoDTO;
+import com.dallalix.kiaf.common.util.UserInfoDTO;
 
 public interface BaseService<T> extends com.dallalix.kidp.base.data.common.service.BaseService<T> {
 

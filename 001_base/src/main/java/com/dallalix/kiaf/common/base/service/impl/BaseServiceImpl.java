@@ -3,7 +3,7 @@ package com.dallalix.kiaf.common.base.service.impl;
 import com.dallalix.ctsp.authz.entity.AuthUser;
 import com.dallalix.ctsp.authz.entity.Authentication;
 import com.dallalix.kiaf.common.base.service.BaseService;
-import com.dallalix.kiaf.common.base.user.dto.UserInfoDTO;
+import com.dallalix.kiaf.common.util.UserInfoDTO;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 

@@ -6,6 +6,7 @@ import com.dallalix.kiaf.common.viid.entity.Scene;
 import com.dallalix.kiaf.common.viid.entity.Thing;
 import com.dallalix.kiaf.common.viid.entity.vehicle.MotorVehicle;
 import com.dallalix.kiaf.common.viid.entity.vehicle.NonMotorVehicle;
+import com.dallalix.kiaf.common.viid.feign.req.ImageInfo;
 
 import java.util.List;
 
