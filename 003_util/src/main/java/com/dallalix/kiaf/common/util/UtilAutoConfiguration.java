@@ -50,7 +50,7 @@ public class UtilAutoConfiguration {
         FileOutputStream msyhlFileOutputStream = new FileOutputStream(new File(file, "msyhl.ttc"));
         IOUtils.copy(new ClassPathResource(WaterMarkFont.MSYHL.getValue()).getInputStream(), msyhlFileOutputStream);
         //处理MSYHBD字体
-        FileOutputStream msyhbdFileOutputStream = new FileOutputStream(new File(file, "msyhlbd.ttc"));
+        FileOutputStream msyhbdFileOutputStream = new FileOutputStream(new File(file, "msyhbd.ttc"));
         IOUtils.copy(new ClassPathResource(WaterMarkFont.MSYHBD.getValue()).getInputStream(), msyhbdFileOutputStream);
     }
 }
