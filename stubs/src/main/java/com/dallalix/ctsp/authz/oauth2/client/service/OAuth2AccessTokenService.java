@@ -12,9 +12,6 @@ public class OAuth2AccessTokenService {
 
     public ResponseMessage<AccessToken> requestToken(String grantType, String clientId, String clientSecret, String code,
                                                      String redirectUri, String username, String password, String refreshToken) {
-        if (username == null) {
-            return ResponseMessage.error("no user for grant " + grantType);
-        }
         AccessToken token = new AccessToken();
         token.setJwtToken(username);
         return ResponseMessage.ok(token);
