@@ -169,7 +169,7 @@ public class StubServer {
     }
 
     private JSONObject findRoleUsers(HttpExchange exchange) throws IOException {
-        JSONObject body = JSON.parseObject(new String(StreamUtils.copyToByteArray(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        JSONObject body = body(exchange);
         if (userByName(exchange.getRequestHeaders().getFirst("jwt-token")) == null) {
             return rbacAnswer(401, "令牌无效或已过期", null);
         }

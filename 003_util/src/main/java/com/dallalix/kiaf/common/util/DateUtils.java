@@ -9,11 +9,6 @@ import java.util.Date;
 public class DateUtils {
 
     /**
-     * 视图库时间格式
-     */
-    public static final String VIID_DATE_FORMAT = "yyyyMMddHHmmss";
-
-    /**
      * 按指定格式格式化日期时间
      *
      * @param date    日期
@@ -28,6 +23,6 @@ public class DateUtils {
      * 格式化为视图库要求的14位时间 yyyyMMddHHmmss
      */
     public static String formatVIIDDate(Date date) {
-        return formatDateTime(date, VIID_DATE_FORMAT);
+        return formatDateTime(date, StringUtils.VIID_DATE_FORMAT);
     }
 }

@@ -4,8 +4,6 @@ import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.apache.http.HttpHost;
-import org.apache.http.conn.routing.HttpRoute;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
@@ -34,9 +32,7 @@ public class HttpConnectionPoolUtil {
     public static CloseableHttpClient getHttpClient(String url) {
         URI uri = URI.create(url);
         String hostKey = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
-        return CLIENTS.computeIfAbsent(hostKey, key -> {
-            MANAGER.setMaxPerRoute(new HttpRoute(new HttpHost(uri.getHost(), uri.getPort(), uri.getScheme())), MAX_PER_ROUTE);
-            return HttpClients.custom().setConnectionManager(MANAGER).setConnectionManagerShared(true).build();
-        });
+        return CLIENTS.computeIfAbsent(hostKey,
+                key -> HttpClients.custom().setConnectionManager(MANAGER).setConnectionManagerShared(true).build());
     }
 }
