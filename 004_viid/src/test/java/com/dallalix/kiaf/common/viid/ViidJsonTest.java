@@ -41,10 +41,11 @@ class ViidJsonTest {
 
     @Test
     void buildJsonToBeanReadsTheKeyAndRejectsAMissingOne() {
-        JSONObject answer = JSON.parseObject("{\"CaseInfoObject\":{\"CaseID\":\"C1\",\"SuspectNumber\":2}}");
+        JSONObject answer = JSON.parseObject("{\"CaseInfoObject\":{\"CaseID\":\"C1\",\"SuspectNumber\":2,\"CreateTime\":\"20240501083015\"}}");
         CaseInfo caseInfo = ViidJsonConvert.buildJsonToBean(answer, ViidJsonConvert.JSON_FIELD_CASE_INFO, CaseInfo.class);
         assertThat(caseInfo.getCaseID()).isEqualTo("C1");
         assertThat(caseInfo.getSuspectNumber()).isEqualTo(2);
+        assertThat(caseInfo.getCreateTime()).isEqualTo(new GregorianCalendar(2024, 4, 1, 8, 30, 15).getTime());
         assertThat(ViidJsonConvert.buildJsonToBean(null, "x", CaseInfo.class)).isNull();
         assertThatThrownBy(() -> ViidJsonConvert.buildJsonToBean(answer, ViidJsonConvert.JSON_FIELD_CLUE_INFO, CaseInfo.class))
                 .isInstanceOf(BizException.class)
