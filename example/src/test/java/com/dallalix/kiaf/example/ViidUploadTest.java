@@ -38,7 +38,7 @@ class ViidUploadTest extends ExampleTestBase {
 
     private static String base64Body(byte[] bytes, String deviceID) {
         JSONObject body = new JSONObject();
-        body.put("fileBase64", bytes.length == 0 ? "" : Base64.getEncoder().encodeToString(bytes));
+        body.put("fileBase64", Base64.getEncoder().encodeToString(bytes));
         body.put("deviceID", deviceID);
         body.put("title", "标题");
         return body.toJSONString();
