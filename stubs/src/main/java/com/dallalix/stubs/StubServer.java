@@ -1,7 +1,8 @@
 /*
  * Local stub server standing in for the two outside servers that can't be had here, on one port:
  *  - the RBAC authority server (a sign-in service: plain stand-in). Users come from stub-users.json;
- *    the jwt-token is the user name. Paths: GET /authority/me, GET /authy/upper_dept/me, GET /user?f_eq_id=,
+ *    the jwt-token is the user name (a request carrying several is refused).
+ *    Paths: GET /authority/me, GET /authy/upper_dept/me, GET /user?f_eq_id=,
  *    POST /resources/person_by_client?f_in_roles.sign=, POST /access_token/logout.
  *  - the GA/T 1400 VIID view library server (working replacement, keeps what it is sent, in memory):
  *    /VIID/Images (POST, GET, PUT, DELETE ?IDList=), /VIID/Images/{id}, /VIID/VideoSlices (POST),
@@ -26,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -130,7 +132,7 @@ public class StubServer {
     // ---------------------------------------------------------------- RBAC
 
     private JSONObject currentUserCall(HttpExchange exchange, String call) {
-        JSONObject user = userByName(exchange.getRequestHeaders().getFirst("jwt-token"));
+        JSONObject user = userByName(token(exchange));
         if (user == null) {
             return rbacAnswer(401, "令牌无效或已过期", null);
         }
@@ -170,7 +172,7 @@ public class StubServer {
 
     private JSONObject findRoleUsers(HttpExchange exchange) throws IOException {
         JSONObject body = body(exchange);
-        if (userByName(exchange.getRequestHeaders().getFirst("jwt-token")) == null) {
+        if (userByName(token(exchange)) == null) {
             return rbacAnswer(401, "令牌无效或已过期", null);
         }
         if (body == null || !client.getString("clientId").equals(body.getString("clientId"))
@@ -186,6 +188,12 @@ public class StubServer {
             }
         }
         return rbacAnswer(200, "success", page(found));
+    }
+
+    /** The caller's jwt-token; a request that carries several is not taken as anyone's. */
+    private static String token(HttpExchange exchange) {
+        List<String> tokens = exchange.getRequestHeaders().get("jwt-token");
+        return tokens == null || tokens.size() != 1 ? null : tokens.get(0);
     }
 
     private JSONObject userByName(String token) {

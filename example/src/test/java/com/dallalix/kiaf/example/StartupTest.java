@@ -9,10 +9,17 @@ import com.dallalix.kiaf.common.base.exception.CommonCodeMsg;
 import com.dallalix.kiaf.common.util.UtilAutoConfiguration;
 import com.dallalix.kiaf.common.util.constant.WaterMarkFont;
 import com.dallalix.kiaf.common.viid.constants.VIIDCodeMsg;
+import com.dallalix.kiaf.common.viid.feign.ViidGetClient;
+import com.dallalix.kiaf.common.viid.feign.ViidPostClient;
 
 import java.io.File;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.autoconfigure.AutoConfigurations;
+import org.springframework.boot.autoconfigure.http.HttpMessageConvertersAutoConfiguration;
+import org.springframework.boot.test.context.runner.ApplicationContextRunner;
+import org.springframework.cloud.openfeign.EnableFeignClients;
+import org.springframework.cloud.openfeign.FeignAutoConfiguration;
 
 class StartupTest extends ExampleTestBase {
 
@@ -26,6 +33,19 @@ class StartupTest extends ExampleTestBase {
         for (WaterMarkFont font : WaterMarkFont.values()) {
             assertThat(new File(UtilAutoConfiguration.TEMP_ROOT, font.getValue())).isFile();
         }
+    }
+
+    @EnableFeignClients(clients = {ViidGetClient.class, ViidPostClient.class})
+    static class ViidClients {
+    }
+
+    @Test
+    void theTwoViidClientsStartWithoutOverridingEachOther() {
+        new ApplicationContextRunner().withAllowBeanDefinitionOverriding(false)
+                .withConfiguration(AutoConfigurations.of(HttpMessageConvertersAutoConfiguration.class, FeignAutoConfiguration.class))
+                .withUserConfiguration(ViidClients.class)
+                .withPropertyValues("viid.api.getUrl=http://localhost:1", "viid.api.postUrl=http://localhost:2")
+                .run(context -> assertThat(context).hasNotFailed().hasSingleBean(ViidGetClient.class).hasSingleBean(ViidPostClient.class));
     }
 
     @Test

@@ -113,6 +113,9 @@ class UserRbacTest extends ExampleTestBase {
         assertThat(zhangsan.getDepartment()).isEqualTo("高新区分局");
         assertThat(zhangsan.getDeptPath()).isEqualTo("/320000000000/320500000000/320505000000");
         assertThat(rbacService.getDispositionAuditors()).extracting("userName").containsExactly("lisi");
+        // inside a user's request the service token is still the only one sent
+        requestWithToken("zhangsan");
+        assertThat(rbacService.getDispositionAuditors()).extracting("userName").containsExactly("lisi");
     }
 
     @Test

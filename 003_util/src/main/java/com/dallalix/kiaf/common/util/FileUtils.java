@@ -21,8 +21,8 @@ import org.slf4j.LoggerFactory;
 @SuppressFBWarnings("NM_SAME_SIMPLE_NAME_AS_SUPERCLASS")
 public class FileUtils extends org.apache.commons.io.FileUtils {
     private static final Logger log = LoggerFactory.getLogger(FileUtils.class);
-    private static String IMG_REG = ".+(.JPEG|.jpeg|.JPG|.jpg|.bmp|.BMP|.png|.PNG|.gif|.GIF|.svg|.SVG)$";
-    private static String VIDEO_REG = ".+(.MP4|.mp4|.AVI|.avi|.RMVB|.rmvb|.MPEG|.mpeg|.FLV|.flv|.DAV|.MOV|.wmv|.ts|.h64|.mpg|.h264|.dat|.asf|.av|.MTS|.IFV|.dvr|.HIK|.AVD|.SV5|.SNV|.REC|.3GP|.MKV|.DH|.TMP)$";
+    private static String IMG_REG = ".+\\.(JPEG|jpeg|JPG|jpg|bmp|BMP|png|PNG|gif|GIF|svg|SVG)$";
+    private static String VIDEO_REG = ".+\\.(MP4|mp4|AVI|avi|RMVB|rmvb|MPEG|mpeg|FLV|flv|DAV|MOV|wmv|ts|h64|mpg|h264|dat|asf|av|MTS|IFV|dvr|HIK|AVD|SV5|SNV|REC|3GP|MKV|DH|TMP)$";
     private static Pattern imgPattern = Pattern.compile(IMG_REG);
     private static Pattern videoPattern = Pattern.compile(VIDEO_REG);
 
@@ -75,10 +75,9 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
         } catch (Exception e) {
             log.error("生成压缩文件失败", e);
             return "";
-        } finally {
-            if (deleteFolderAfterZip) {
-                deleteFile(folder);
-            }
+        }
+        if (deleteFolderAfterZip) {
+            deleteFile(folder);
         }
         return zipFileName;
     }
@@ -161,7 +160,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
         BufferedOutputStream bos = null;
         File f = new File(localPath);
         if (!f.exists()) {
-            f.getParentFile().mkdir();
+            f.getAbsoluteFile().getParentFile().mkdirs();
         }
         try {
             urlfile = new URL(fileUrl);
@@ -176,7 +175,6 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
             }
             bos.flush();
             bis.close();
-            httpUrl.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -189,6 +187,9 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (httpUrl != null) {
+                httpUrl.disconnect();
             }
         }
         return true;
@@ -205,11 +206,11 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
             return "";
         }
         for (String format : IMG_VIDEO_FORMAT) {
-            if (url.indexOf(format) > -1) {
+            if (url.endsWith(format)) {
                 return format;
             }
         }
-        return "";
+        return url.substring(url.lastIndexOf("."));
     }
 
     public static void main(String[] args) {

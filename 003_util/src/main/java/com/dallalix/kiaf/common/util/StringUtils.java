@@ -26,7 +26,8 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         if(StringUtils.isBlank(fileName)){
             return "";
         }
-        return fileName.substring(fileName.lastIndexOf("."));
+        int index = fileName.lastIndexOf(".");
+        return index < 0 ? "" : fileName.substring(index);
     }
 
     public static String getFileSuffix(String fileName){

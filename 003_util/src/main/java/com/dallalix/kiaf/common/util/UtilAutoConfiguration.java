@@ -5,6 +5,7 @@ import com.dallalix.kiaf.common.util.constant.WaterMarkFont;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.annotation.PostConstruct;
 
@@ -41,16 +42,24 @@ public class UtilAutoConfiguration {
             log.error("initFont创建临时目录失败...");
         }
         //处理SIMSUN字体
-        FileOutputStream simsunFileOutputStream = new FileOutputStream(new File(file, "simsun.ttc"));
-        IOUtils.copy(new ClassPathResource(WaterMarkFont.SIMSUN.getValue()).getInputStream(), simsunFileOutputStream);
+        try (FileOutputStream simsunFileOutputStream = new FileOutputStream(new File(file, "simsun.ttc"));
+             InputStream simsunInputStream = new ClassPathResource(WaterMarkFont.SIMSUN.getValue()).getInputStream()) {
+            IOUtils.copy(simsunInputStream, simsunFileOutputStream);
+        }
         //处理MSYH字体
-        FileOutputStream msyhFileOutputStream = new FileOutputStream(new File(file, "msyh.ttc"));
-        IOUtils.copy(new ClassPathResource(WaterMarkFont.MSYH.getValue()).getInputStream(), msyhFileOutputStream);
+        try (FileOutputStream msyhFileOutputStream = new FileOutputStream(new File(file, "msyh.ttc"));
+             InputStream msyhInputStream = new ClassPathResource(WaterMarkFont.MSYH.getValue()).getInputStream()) {
+            IOUtils.copy(msyhInputStream, msyhFileOutputStream);
+        }
         //处理MSYHL字体
-        FileOutputStream msyhlFileOutputStream = new FileOutputStream(new File(file, "msyhl.ttc"));
-        IOUtils.copy(new ClassPathResource(WaterMarkFont.MSYHL.getValue()).getInputStream(), msyhlFileOutputStream);
+        try (FileOutputStream msyhlFileOutputStream = new FileOutputStream(new File(file, "msyhl.ttc"));
+             InputStream msyhlInputStream = new ClassPathResource(WaterMarkFont.MSYHL.getValue()).getInputStream()) {
+            IOUtils.copy(msyhlInputStream, msyhlFileOutputStream);
+        }
         //处理MSYHBD字体
-        FileOutputStream msyhbdFileOutputStream = new FileOutputStream(new File(file, "msyhbd.ttc"));
-        IOUtils.copy(new ClassPathResource(WaterMarkFont.MSYHBD.getValue()).getInputStream(), msyhbdFileOutputStream);
+        try (FileOutputStream msyhbdFileOutputStream = new FileOutputStream(new File(file, "msyhbd.ttc"));
+             InputStream msyhbdInputStream = new ClassPathResource(WaterMarkFont.MSYHBD.getValue()).getInputStream()) {
+            IOUtils.copy(msyhbdInputStream, msyhbdFileOutputStream);
+        }
     }
 }

@@ -20,7 +20,7 @@ public class ZipUtils {
      *
      * @param srcDir           要压缩的文件(夹)
      * @param out              压缩文件输出流
-     * @param keepDirStructure 是否保留原来的目录结构（含顶级目录），false 时所有文件放在压缩包根目录
+     * @param keepDirStructure 是否含顶级目录，false 时以要压缩的目录为压缩包根目录（子目录结构保留）
      */
     public static void toZip(String srcDir, OutputStream out, boolean keepDirStructure) throws IOException {
         File source = new File(srcDir);
@@ -28,7 +28,7 @@ public class ZipUtils {
             throw new IOException("要压缩的文件(夹)不存在：" + srcDir);
         }
         ZipOutputStream zos = new ZipOutputStream(out);
-        compress(source, zos, source.getName(), keepDirStructure);
+        compress(source, zos, keepDirStructure || source.isFile() ? source.getName() : "", keepDirStructure);
         zos.finish();
     }
 
@@ -50,7 +50,7 @@ public class ZipUtils {
             return;
         }
         for (File child : children) {
-            compress(child, zos, keepDirStructure ? name + "/" + child.getName() : child.getName(), keepDirStructure);
+            compress(child, zos, name.isEmpty() ? child.getName() : name + "/" + child.getName(), keepDirStructure);
         }
     }
 }

@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -52,6 +53,39 @@ class FileUtilsTest {
     }
 
     @Test
+    void zipFolderInTempDirKeepsTheFolderWhenNoZipIsMade() throws Exception {
+        Path folder = Files.createTempDirectory("kiaf-zip");
+        Files.write(folder.resolve("a.txt"), "A".getBytes(StandardCharsets.UTF_8));
+        // a folder where the zip file should go: the zip can't be written
+        Path blocker = Files.createDirectory(Paths.get(FileUtils.getTempDir(), folder.getFileName() + ".zip"));
+        try {
+            assertThat(FileUtils.zipFolderInTempDir(folder.toString())).isEmpty();
+            assertThat(folder.resolve("a.txt")).hasContent("A");
+        } finally {
+            FileUtils.deleteFile(blocker.toFile());
+            FileUtils.deleteFile(folder.toFile());
+        }
+    }
+
+    @Test
+    void toZipWithoutTheTopFolderKeepsFilesOfTheSameName(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("src/x"));
+        Files.createDirectories(dir.resolve("src/y"));
+        Files.write(dir.resolve("src/x/f.txt"), "X".getBytes(StandardCharsets.UTF_8));
+        Files.write(dir.resolve("src/y/f.txt"), "Y".getBytes(StandardCharsets.UTF_8));
+        try (OutputStream out = Files.newOutputStream(dir.resolve("out.zip"))) {
+            ZipUtils.toZip(dir.resolve("src").toString(), out, false);
+        }
+        try (ZipFile zipFile = new ZipFile(dir.resolve("out.zip").toFile())) {
+            List<String> entries = new ArrayList<>();
+            for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements(); ) {
+                entries.add(e.nextElement().getName());
+            }
+            assertThat(entries).containsExactlyInAnyOrder("x/f.txt", "y/f.txt");
+        }
+    }
+
+    @Test
     void deleteFileRemovesATree(@TempDir Path dir) throws Exception {
         Path tree = Files.createDirectories(dir.resolve("x/y"));
         Files.write(tree.resolve("f"), new byte[]{1});
@@ -86,6 +120,10 @@ class FileUtilsTest {
             Path target = dir.resolve("down/f.png");
             FileUtils.storageNetworkFile("http://localhost:" + server.getAddress().getPort() + "/f.png", target.toString());
             assertThat(target).hasBinaryContent(body);
+            // parent folders missing at more than one level are made
+            Path deeper = dir.resolve("a/b/c/f.png");
+            FileUtils.storageNetworkFile("http://localhost:" + server.getAddress().getPort() + "/f.png", deeper.toString());
+            assertThat(deeper).hasBinaryContent(body);
         } finally {
             server.stop(0);
         }

@@ -54,6 +54,7 @@ class StringUtilsTest {
     @Test
     void fileTypeAndParamsConversion() {
         assertThat(StringUtils.getFileType("a.b.JPG")).isEqualTo(".JPG");
+        assertThat(StringUtils.getFileType("README")).isEmpty();
         assertThat(StringUtils.getFileSuffix("a.b.JPG")).isEqualTo("JPG");
         assertThat(StringUtils.convertParamsToStr(new Object[]{"x", 1})).isEqualTo("arg0=\"x\"; arg1=1; ");
         assertThat(StringUtils.isContainChinese("abc中")).isTrue();

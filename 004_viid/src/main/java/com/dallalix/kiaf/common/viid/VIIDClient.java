@@ -66,7 +66,7 @@ public class VIIDClient {
         Assert.notNull(StringUtils.isNotBlank(url), "url 不能为空");
         JSONObject json = getJsonStringResultByQuery(url);
         JSONObject obj = json.getJSONObject(data);
-        Assert.isTrue(obj.containsKey(TOTAL_KEY), "返回结果必须包含 TotalNum");
+        Assert.isTrue(obj != null && obj.containsKey(TOTAL_KEY), "返回结果必须包含 TotalNum");
         return obj.getIntValue(TOTAL_KEY);
     }
 
@@ -159,7 +159,7 @@ public class VIIDClient {
         }
         if (jsonObject.containsKey(RESPONSE_STATUS_LIST_OBJECT_KEY)) {
             JSONObject responseStatusListJSON = JSONObject.parseObject(jsonObject.getString(RESPONSE_STATUS_LIST_OBJECT_KEY));
-            if (responseStatusListJSON != null) {
+            if (responseStatusListJSON != null && responseStatusListJSON.containsKey(RESPONSE_STATUS_OBJECT_KEY)) {
                 JSONArray responseStatusJSONArray = JSONObject.parseArray(responseStatusListJSON.getString(RESPONSE_STATUS_OBJECT_KEY));
                 List<ResponseStatusObject> responseStatusList = responseStatusJSONArray.toJavaList(ResponseStatusObject.class);
                 return responseStatusList;

@@ -46,6 +46,10 @@ class VIIDQueryBuilderTest {
     void arrayBetweenQueryJoinsRangesWithOr() {
         assertThat(VIIDQueryBuilder.buildArrayBetweenQuery("Speed", new String[]{"1", "10"}, new String[]{"5", "20"}, false))
                 .isEqualTo("&((Speed%3E=1%20AND%20Speed%3C=5)%20OR%20(Speed%3E=10%20AND%20Speed%3C=20))");
+        // a range with both ends blank is left out
+        assertThat(VIIDQueryBuilder.buildArrayBetweenQuery("Speed", new String[]{"", "10"}, new String[]{" ", "20"}, false))
+                .isEqualTo("&((Speed%3E=10%20AND%20Speed%3C=20))");
+        assertThat(VIIDQueryBuilder.buildArrayBetweenQuery("Speed", new String[]{""}, new String[]{""}, false)).isEmpty();
         assertThatThrownBy(() -> VIIDQueryBuilder.buildArrayBetweenQuery("Speed", new String[]{"1"}, new String[]{"5", "6"}, false))
                 .isInstanceOf(IllegalArgumentException.class);
     }

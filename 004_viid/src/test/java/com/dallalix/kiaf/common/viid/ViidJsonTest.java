@@ -2,14 +2,17 @@ package com.dallalix.kiaf.common.viid;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.assertj.core.api.Assertions.tuple;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.PascalNameFilter;
 import com.dallalix.kiaf.common.base.exception.BizException;
 import com.dallalix.kiaf.common.viid.constants.VIIDCodeMsg;
 import com.dallalix.kiaf.common.viid.entity.AnalysisRule;
 import com.dallalix.kiaf.common.viid.entity.SubscribeNotification;
 import com.dallalix.kiaf.common.viid.entity.cases.CaseInfo;
+import com.dallalix.kiaf.common.viid.entity.response.Response;
 import com.dallalix.kiaf.common.viid.util.ViidJsonConvert;
 import com.dallalix.kiaf.common.viid.util.ViidObjectIdGenerator;
 
@@ -57,7 +60,8 @@ class ViidJsonTest {
         JSONObject obj = JSON.parseObject("{\"SubscribeNotificationListObject\":{\"SubscribeNotificationObject\":["
                 + "{\"NotificationID\":\"N1\",\"SubscribeID\":\"S1\",\"Title\":\"t\",\"TriggerTime\":\"20240102030405\","
                 + "\"FaceObjectList\":{\"FaceObject\":[{\"FaceID\":\"F1\",\"DeviceID\":\"D1\",\"LeftTopX\":3,"
-                + "\"SubImageList\":{\"SubImageInfoObject\":[{\"ImageID\":\"I1\",\"Data\":\"AAAA\"}]}},{\"FaceID\":\"F2\"}]}},"
+                + "\"SubImageList\":{\"SubImageInfoObject\":[{\"ImageID\":\"I1\",\"Data\":\"AAAA\"}]}},{\"FaceID\":\"F2\"}]},"
+                + "\"MotorVehicleObjectList\":{\"MotorVehicleObject\":[{\"MotorVehicleID\":\"M1\",\"PlateNo\":\"苏E12345\"}]}},"
                 + "{\"NotificationID\":\"N2\"}]}}");
         List<SubscribeNotification> notifications = SubscribeNotification.convert2SubscribeNotifications(obj);
         assertThat(notifications).hasSize(2);
@@ -68,9 +72,18 @@ class ViidJsonTest {
         assertThat(first.getFaceList()).extracting("faceID").containsExactly("F1", "F2");
         assertThat(first.getFaceList().get(0).getLeftTopX()).isEqualTo(3);
         assertThat(first.getFaceList().get(0).getSubImageList()).isNull();
+        assertThat(first.getMotorList()).extracting("motorVehicleID", "plateNo").containsExactly(tuple("M1", "苏E12345"));
         assertThat(notifications.get(1).getFaceList()).isNull();
         assertThatThrownBy(() -> SubscribeNotification.convert2SubscribeNotifications(new JSONObject()))
                 .isInstanceOf(IllegalArgumentException.class);
+    }
+
+    @Test
+    void responseStatusListIsReadAndWritten() {
+        String json = "{\"ResponseStatusListObject\":{\"ResponseStatusObject\":[{\"Id\":\"I1\",\"StatusCode\":\"0\"}]}}";
+        Response response = JSON.parseObject(json, Response.class);
+        assertThat(response.getResponseStatusListObject().getResponseStatusObject()).extracting("id").containsExactly("I1");
+        assertThat(JSON.parseObject(JSON.toJSONString(response, new PascalNameFilter()))).isEqualTo(JSON.parseObject(json));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ViidBffController {
 		log.info("图片上传{}", viidImage);
 		try {
 			MultipartFile file = viidImage.getFile();
-			if (file.isEmpty()) {
+			if (file == null || file.isEmpty()) {
 				return ResponseGenerator.genFailResult("图片为空");
 			}
 
@@ -72,7 +72,7 @@ public class ViidBffController {
 	    log.info("视频上传{}",viidVideo);
 	    try {
 		    MultipartFile file = viidVideo.getFile();
-		    if(file.isEmpty()) {
+		    if(file == null || file.isEmpty()) {
 		    	return ResponseGenerator.genFailResult("视频为空");
 		    }
 		    Object save = viidBffService.saveVideo(viidVideo);

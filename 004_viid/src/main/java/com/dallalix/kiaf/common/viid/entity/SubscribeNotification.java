@@ -24,6 +24,7 @@ public class SubscribeNotification {
      * 单个对象包含相关对象的编号/标题/触发时间/车辆列表/人脸列表
      * 通知对象    SubscribeNotificationListObject.SubscribeNotificationObject
      * 人脸对象    SubscribeNotificationListObject.SubscribeNotificationObject.FaceObjectList
+     * 车辆对象    SubscribeNotificationListObject.SubscribeNotificationObject.MotorVehicleObjectList
      */
     public static final String SUBSCRIBE_NOTIFICATION_LIST_OBJECT   = "SubscribeNotificationListObject";
     public static final String SUBSCRIBE_NOTIFICATION_OBJECT        = "SubscribeNotificationObject";
@@ -49,6 +50,10 @@ public class SubscribeNotification {
             if (faceObject != null){
                 List<Face> faceList = Face.convertToFaces(faceObject, false);
                 subscribe.setFaceList(faceList);
+            }
+            JSONObject motorObject = notify.getJSONObject("MotorVehicleObjectList");
+            if (motorObject != null && motorObject.containsKey(MotorVehicle.MOTOR_VEHICLE_OBJECT)){
+                subscribe.setMotorList(motorObject.getJSONArray(MotorVehicle.MOTOR_VEHICLE_OBJECT).toJavaList(MotorVehicle.class));
             }
             results.add(subscribe);
         }

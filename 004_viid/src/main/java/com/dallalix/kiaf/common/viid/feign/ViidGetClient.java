@@ -6,7 +6,7 @@ import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 
-@FeignClient(name="viid",url = "${viid.api.getUrl:null}")
+@FeignClient(name="viid", contextId = "viidGetClient", url = "${viid.api.getUrl:null}")
 public interface ViidGetClient {
 
     @GetMapping("/VIID/Images/{imageId}")

@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
-@FeignClient(name = "viid", url = "${viid.api.postUrl:http://10.65.4.56:8000}")
+@FeignClient(name = "viid", contextId = "viidPostClient", url = "${viid.api.postUrl:http://10.65.4.56:8000}")
 public interface ViidPostClient {
 
     @PostMapping("/VIID/Images?ResultObj=1")

@@ -142,7 +142,7 @@ public class VIIDQueryBuilder {
 	 * @param isDateTime
 	 *            值是否为时间，若为时间按视图库格式 convertUIDateTimeToUIIDFormat() 处理
 	 * 
-	 * @return &((XXXX>='' AND XXXX<='') OR (XXXX>='' AND XXXX<=''))
+	 * @return &((XXXX>='' AND XXXX<='') OR (XXXX>='' AND XXXX<=''))，两个值都为空的范围被忽略，全部为空时返回空串
 	 * 
 	 * @see Opration
 	 */
@@ -157,11 +157,17 @@ public class VIIDQueryBuilder {
 
 		String temp = null;
 		for (int i = 0; i < lows.length; i++) {
-			if (i > 0) {
+			temp = buildFieldBetweenQuery(field, lows[i], highs[i], isDateTime);
+			if ("".equals(temp)) {
+				continue;
+			}
+			if (query.length() > 0) {
 				query.append(" OR ");
 			}
-			temp = buildFieldBetweenQuery(field, lows[i], highs[i], isDateTime);
 			query.append(temp.substring(1));
+		}
+		if (query.length() == 0) {
+			return "";
 		}
 
 		return "&(" + encodeURL(query.toString()) + ")";

@@ -31,7 +31,7 @@ public class ViidJsonConvert {
      */
     public static <T> T buildJsonToBean(JSONObject object, String jsoKey, Class<T> clazz) {
         if (object != null) {
-            if (object.containsKey(jsoKey)) {
+            if (object.get(jsoKey) != null) {
                 JSONObject jsonObject = JSONObject.parseObject(object.getString(jsoKey));
                 return jsonObject.toJavaObject(clazz);
             } else {

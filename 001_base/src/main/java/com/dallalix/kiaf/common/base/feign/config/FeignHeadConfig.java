@@ -28,7 +28,7 @@ public class FeignHeadConfig implements RequestInterceptor {
             if (headerNames != null) {
                 while (headerNames.hasMoreElements()) {
                     String headName = (String) headerNames.nextElement();
-                    if ("jwt-token".equals(headName)) {
+                    if ("jwt-token".equals(headName) && !requestTemplate.headers().containsKey(headName)) {
                         requestTemplate.header(headName, request.getHeader(headName));
                     }
                     if ("cookie".equals(headName)) {

@@ -59,7 +59,7 @@ public class FeignHeadConfiguration {
                         log.error("没有找到 {} 信息，查询统一权限将会失败", jwt_token);
                     }
                 } else {
-                    log.warn(FeignHeadConfiguration.class.getSimpleName(), "获取请求头失败！");
+                    log.warn("{} 获取请求头失败！", FeignHeadConfiguration.class.getSimpleName());
                 }
             }
         };

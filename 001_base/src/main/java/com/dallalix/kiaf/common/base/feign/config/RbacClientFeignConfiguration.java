@@ -48,18 +48,18 @@ public class RbacClientFeignConfiguration {
         @Value("${commons.oauth2.client.password}")
         private String password;
 
-        private long lastRefreshTime;
+        private volatile long lastRefreshTime;
 
-        private String jwt_token;
+        private volatile String jwt_token;
 
         @PostConstruct
-        public void init(){
+        public synchronized void init(){
             try {
                 ResponseMessage<AccessToken> responseMessage =  accessTokenService.requestToken(grantType,client_id,clientSecret,null,null,username,password,null);
                 this.jwt_token = responseMessage.getResult().getJwtToken();
                 this.lastRefreshTime = System.currentTimeMillis();
             } catch (Exception e) {
-                log.debug("{}",e);
+                log.error("获取服务令牌失败", e);
             }
         }
 
@@ -73,7 +73,9 @@ public class RbacClientFeignConfiguration {
             if(System.currentTimeMillis() - this.lastRefreshTime > 1000 * 60 * 30) {
                init();
             }
-            requestTemplate.header("jwt-token", jwt_token);
+            if (!requestTemplate.headers().containsKey("jwt-token")) {
+                requestTemplate.header("jwt-token", jwt_token);
+            }
         }
     }
 }

@@ -189,7 +189,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         if (list == null || list.isEmpty())
             return "";
         for (CodeDTO dto : list) {
-            if (dto.getDescription().equals(codeDesc)) {
+            if (dto.getDescription() != null && dto.getDescription().equals(codeDesc)) {
                 return dto.getCd();
             }
         }

@@ -255,7 +255,7 @@ public class VideoLabel {
     /**
      * 行为结束时间（相对计时），可选配置 N 在一个视频图形分析会话中，描述行为终点，距行为起点的毫秒值。
      */
-    private Date behaviorEndTimeRlt;
+    private Integer behaviorEndTimeRlt;
 
     /**
      * 视频图像帧序号，可选配置 N 描述相对于事件结束帧的偏移值。说明：对分析事件的起始帧、结束帧，通过相对事件起始帧偏移数字表示事件的起始帧； 帧号序号 占两个字节，可以循环利用。
