@@ -210,7 +210,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
                 return format;
             }
         }
-        return url.substring(url.lastIndexOf("."));
+        return StringUtils.getFileType(url);
     }
 
     public static void main(String[] args) {
