@@ -83,7 +83,7 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         return queryInfos;
     }
 
-    private static Pattern chinesePatter = Pattern.compile("[\u4e00-\u9fa5]");
+    private static Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");
 
 
     @SuppressFBWarnings("DM_DEFAULT_ENCODING")
@@ -144,7 +144,7 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
     }
 
     public static boolean isContainChinese(String str) {
-        Matcher m = chinesePatter.matcher(str);
+        Matcher m = chinesePattern.matcher(str);
         if (m.find()) {
             return true;
         }

@@ -24,9 +24,9 @@ public class UUIDUtil {
     @SuppressFBWarnings("DM_DEFAULT_ENCODING")
     public static String zqbhUUID(String gddm) {
         String gddm_base64 = new String(Base64.getEncoder().encode(gddm.getBytes()));
-        String className = gddm_base64 + UUID.randomUUID();
-        className = className.replaceAll ("-", "");
-        return className;
+        String zqbh = gddm_base64 + UUID.randomUUID();
+        zqbh = zqbh.replaceAll ("-", "");
+        return zqbh;
     }
 
     public static String uuidWithoutSeparator(){
