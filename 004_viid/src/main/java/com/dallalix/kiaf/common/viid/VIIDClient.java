@@ -419,7 +419,7 @@ public class VIIDClient {
     }
 
     private static String executeHttpMethod(CloseableHttpClient httpClient, HttpRequestBase httpRequestBase, String userIdentify) {
-        httPConfig(httpRequestBase, userIdentify);
+        httpConfig(httpRequestBase, userIdentify);
         try {
             String json = httpClient.execute(httpRequestBase, getResponseHandler());
             return json;
@@ -436,7 +436,7 @@ public class VIIDClient {
     }
 
     private static List<ResponseStatusObject> executeAndParseResponse(CloseableHttpClient httpClient, HttpRequestBase httpRequestBase, String url, String userIdentify) {
-        httPConfig(httpRequestBase, userIdentify);
+        httpConfig(httpRequestBase, userIdentify);
         String responseStr = null;
         try {
             responseStr = httpClient.execute(httpRequestBase, getResponseHandler());
@@ -466,7 +466,7 @@ public class VIIDClient {
         }
     }
 
-    private static void httPConfig(HttpRequestBase httpRequestBase, String userIdentify) {
+    private static void httpConfig(HttpRequestBase httpRequestBase, String userIdentify) {
         RequestConfig requestConfig = RequestConfig.custom()
                 .setSocketTimeout(SOCKET_TIMEOUT_SECOND * 1000) // 传输超时
                 .setConnectTimeout(CONNECTION_TIMEOUT_SECOND * 1000) // 连接超时

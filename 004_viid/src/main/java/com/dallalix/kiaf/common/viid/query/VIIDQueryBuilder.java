@@ -155,16 +155,16 @@ public class VIIDQueryBuilder {
 
 		StringBuilder query = new StringBuilder();
 
-		String temp = null;
+		String rangeQuery = null;
 		for (int i = 0; i < lows.length; i++) {
-			temp = buildFieldBetweenQuery(field, lows[i], highs[i], isDateTime);
-			if ("".equals(temp)) {
+			rangeQuery = buildFieldBetweenQuery(field, lows[i], highs[i], isDateTime);
+			if ("".equals(rangeQuery)) {
 				continue;
 			}
 			if (query.length() > 0) {
 				query.append(" OR ");
 			}
-			query.append(temp.substring(1));
+			query.append(rangeQuery.substring(1));
 		}
 		if (query.length() == 0) {
 			return "";

@@ -29,10 +29,10 @@ public class ViidJsonConvert {
     /**
      * 将JSON格式转换为对应的对象
      */
-    public static <T> T buildJsonToBean(JSONObject object, String jsoKey, Class<T> clazz) {
+    public static <T> T buildJsonToBean(JSONObject object, String jsonKey, Class<T> clazz) {
         if (object != null) {
-            if (object.get(jsoKey) != null) {
-                JSONObject jsonObject = JSONObject.parseObject(object.getString(jsoKey));
+            if (object.get(jsonKey) != null) {
+                JSONObject jsonObject = JSONObject.parseObject(object.getString(jsonKey));
                 return jsonObject.toJavaObject(clazz);
             } else {
                 throw new BizException(VIIDCodeMsg.VIID_JSON_PARSE_ERROR);

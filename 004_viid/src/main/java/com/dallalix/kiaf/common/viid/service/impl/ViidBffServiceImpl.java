@@ -45,7 +45,7 @@ public class ViidBffServiceImpl implements ViidBffService {
     private static Base64.Decoder decoder = Base64.getDecoder();
 
     @Value("${common.viid.retry.count:6}")
-    private Integer RETRY_COUNT;
+    private Integer retryCount;
 
     @Autowired
     ViidPostClient viidPostClient;
@@ -162,7 +162,7 @@ public class ViidBffServiceImpl implements ViidBffService {
         ViidResultDTO viidResultDTO = getDetailImageResult(imageId);
         while (viidResultDTO.isRetry()){
             Integer retryTime = count.getAndIncrement();
-            if (retryTime >= RETRY_COUNT) {
+            if (retryTime >= retryCount) {
                 throw new ServiceException("图片上传成功后无法从视图库查询到对应图片信息");
             } else {
                 log.info("==============retryTime :" + retryTime);
