@@ -18,7 +18,7 @@ public interface RbacClient {
      */
     @PostMapping(value="/resources/person_by_client" )
     String findRoleUsersByProject(@RequestParam(value = "f_in_roles.sign")String sign,
-                                                                        @RequestBody RoleUser unifiedUserDTO);
+                                                                        @RequestBody RoleUser roleUser);
 
 
     @PostMapping(value="/access_token/logout" )

@@ -114,7 +114,7 @@ public class CodeItemController {
 
 	@ApiOperation("根据codeType查询")
 	@GetMapping(value = "/codeType")
-	public ResponseMessage getTollgateDrivingDirection(String codeType) {
+	public ResponseMessage getCodeItemsByType(String codeType) {
 		List<CodeItemDTO> codeItemList = codeItemService.getCodeItemsByType(codeType);
 		return ResponseMessage.ok(codeItemList);
 	}

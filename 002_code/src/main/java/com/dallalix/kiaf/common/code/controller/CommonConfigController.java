@@ -141,21 +141,21 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = {"/getPolicemanType"})
     public ResponseMessage getPolicemanType() {
-        List<CodeDTO> tollgateDrivingDirectionList = codeItemService.getCodesByType("PolicemanType");
-        return ResponseMessage.ok(tollgateDrivingDirectionList);
+        List<CodeDTO> policemanTypeList = codeItemService.getCodesByType("PolicemanType");
+        return ResponseMessage.ok(policemanTypeList);
     }
 
     @ApiOperation("取得警员类别")
     @GetMapping(value = {"/getExtend"})
     public ResponseMessage getExtend() {
-        List<CodeDTO> tollgateDrivingDirectionList = codeItemService.getCodesByTypeAndExtend("COM_CLXH","1");
-        return ResponseMessage.ok(tollgateDrivingDirectionList);
+        List<CodeDTO> extendCodeList = codeItemService.getCodesByTypeAndExtend("COM_CLXH","1");
+        return ResponseMessage.ok(extendCodeList);
     }
 
     @Deprecated
     @ApiOperation("根据codeType查询")
     @GetMapping(value = "/codeType")
-    public ResponseMessage getTollgateDrivingDirection(String codeType) {
+    public ResponseMessage getCodesByType(String codeType) {
         List<CodeDTO> codeItemList = codeItemService.getCodesByType(codeType);
         return ResponseMessage.ok(codeItemList);
     }
