@@ -161,8 +161,7 @@ public class VIIDClient {
             JSONObject responseStatusListJSON = JSONObject.parseObject(jsonObject.getString(RESPONSE_STATUS_LIST_OBJECT_KEY));
             if (responseStatusListJSON != null && responseStatusListJSON.containsKey(RESPONSE_STATUS_OBJECT_KEY)) {
                 JSONArray responseStatusJSONArray = JSONObject.parseArray(responseStatusListJSON.getString(RESPONSE_STATUS_OBJECT_KEY));
-                List<ResponseStatusObject> responseStatusList = responseStatusJSONArray.toJavaList(ResponseStatusObject.class);
-                return responseStatusList;
+                return responseStatusJSONArray.toJavaList(ResponseStatusObject.class);
             }
         } else if (jsonObject.containsKey(RESPONSE_STATUS_OBJECT_KEY)) {
             ResponseStatusObject statusObject = jsonObject.getObject(RESPONSE_STATUS_OBJECT_KEY, ResponseStatusObject.class);
@@ -306,7 +305,6 @@ public class VIIDClient {
         } else {
             if (time.equals(value.substring(0, 14))) {
                 Integer num = Integer.parseInt(value.substring(14));
-                Integer integer = num;
                 num = num + 1;
                 serialNum = StringUtils.leftPad(num + "", 5, "0");
             } else {
@@ -421,8 +419,7 @@ public class VIIDClient {
     private static String executeHttpMethod(CloseableHttpClient httpClient, HttpRequestBase httpRequestBase, String userIdentify) {
         httpConfig(httpRequestBase, userIdentify);
         try {
-            String json = httpClient.execute(httpRequestBase, getResponseHandler());
-            return json;
+            return httpClient.execute(httpRequestBase, getResponseHandler());
         } catch (ConnectTimeoutException | SocketTimeoutException e) {
             throw new BizException(VIIDCodeMsg.VIID_CONN_TIMEOUT, e);
         } catch (ConnectException connectException) {
@@ -446,8 +443,7 @@ public class VIIDClient {
                 JSONObject responseStatusListJSON = JSONObject.parseObject(jsonObject.getString(RESPONSE_STATUS_LIST_OBJECT_KEY));
                 if (responseStatusListJSON != null && responseStatusListJSON.containsKey(RESPONSE_STATUS_OBJECT_KEY)) {
                     JSONArray responseStatusJSONArray = JSONObject.parseArray(responseStatusListJSON.getString(RESPONSE_STATUS_OBJECT_KEY));
-                    List<ResponseStatusObject> responseStatusList = responseStatusJSONArray.toJavaList(ResponseStatusObject.class);
-                    return responseStatusList;
+                    return responseStatusJSONArray.toJavaList(ResponseStatusObject.class);
                 }
             } else if (jsonObject.containsKey(RESPONSE_STATUS_OBJECT_KEY)) {
                 ResponseStatusObject statusObject = jsonObject.getObject(RESPONSE_STATUS_OBJECT_KEY, ResponseStatusObject.class);

@@ -274,8 +274,8 @@ public class VIIDQueryBuilder {
 			boolean isDateTime) {
 		StringBuilder query = new StringBuilder();
 		int valueLen = 0;
-		for (Iterator iterator = fieldValues.keySet().iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+		for (Iterator<String> iterator = fieldValues.keySet().iterator(); iterator.hasNext();) {
+			String key = iterator.next();
 			valueLen = fieldValues.get(key).size();
 			break;
 		}

@@ -22,8 +22,7 @@ public class ViidJsonConvert {
 
     public static String convertToViidJson(Map<String, Object> content) {
         JSONObject.DEFFAULT_DATE_FORMAT = "yyyyMMddHHmmss";
-        String json = JSON.toJSONString(content, new PascalNameFilter(), SerializerFeature.WriteDateUseDateFormat);
-        return json;
+        return JSON.toJSONString(content, new PascalNameFilter(), SerializerFeature.WriteDateUseDateFormat);
     }
 
     /**

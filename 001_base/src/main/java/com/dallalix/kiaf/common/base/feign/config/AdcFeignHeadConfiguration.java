@@ -43,7 +43,7 @@ public class AdcFeignHeadConfiguration {
         if (optional.isPresent()) {
             AuthUser user = optional.get().getUser();
             if (user != null) {
-                template.header("userId", new String[]{user.getId()});
+                template.header("userId", user.getId());
             }
             Set<AuthRole> roleset = optional.get().getRoles();
             if (!CollectionUtils.isEmpty(roleset)) {
@@ -54,7 +54,7 @@ public class AdcFeignHeadConfiguration {
                     }
                     roleIds.append(role.getId());
                 }
-                template.header("roleIds", new String[]{roleIds.toString()});
+                template.header("roleIds", roleIds.toString());
             }
         }
     }

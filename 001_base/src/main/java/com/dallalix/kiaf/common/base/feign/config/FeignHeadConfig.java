@@ -24,10 +24,10 @@ public class FeignHeadConfig implements RequestInterceptor {
         ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         if (attributes != null) {
             HttpServletRequest request = attributes.getRequest();
-            Enumeration headerNames = request.getHeaderNames();
+            Enumeration<String> headerNames = request.getHeaderNames();
             if (headerNames != null) {
                 while (headerNames.hasMoreElements()) {
-                    String headName = (String) headerNames.nextElement();
+                    String headName = headerNames.nextElement();
                     if ("jwt-token".equals(headName) && !requestTemplate.headers().containsKey(headName)) {
                         requestTemplate.header(headName, request.getHeader(headName));
                     }

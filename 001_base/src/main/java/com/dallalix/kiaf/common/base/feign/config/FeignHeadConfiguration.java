@@ -41,12 +41,12 @@ public class FeignHeadConfiguration {
                     }
                 }
 
-                Enumeration headerNames = request.getHeaderNames();
+                Enumeration<String> headerNames = request.getHeaderNames();
                 if(headerNames != null){
                     final String jwt_token = "jwt-token";
                     boolean flag = false;
                     while (headerNames.hasMoreElements()){
-                        String headerName = (String) headerNames.nextElement();
+                        String headerName = headerNames.nextElement();
                         String headerValue = request.getHeader(headerName);
                         if (jwt_token.equalsIgnoreCase(headerName)) {
                             flag = true;

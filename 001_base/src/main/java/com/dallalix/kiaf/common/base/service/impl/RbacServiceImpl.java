@@ -148,7 +148,6 @@ public class RbacServiceImpl implements RbacService {
         }
         RaUser user = null;
         JSONObject userObj = null;
-        JSONObject dept = null;
         for(int i=0;i < size;i++) {
             user = new RaUser();
             userObj = userArr.getJSONObject(i);

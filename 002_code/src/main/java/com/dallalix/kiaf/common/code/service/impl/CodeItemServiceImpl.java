@@ -50,8 +50,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         log.info("获取" + codeType + "的代码项列表");
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("codeType", codeType);
-        List<CodeDTO> codeDTOS = jpqlQuerySupport.findAll("codeItem.getCodesByType", map);
-        return codeDTOS;
+        return jpqlQuerySupport.findAll("codeItem.getCodesByType", map);
     }
 
     /**
@@ -67,8 +66,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         log.info("获取" + codeType + "的代码项列表");
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("codeType", codeType);
-        List<CodeItemDTO> codeDTOS = jpqlQuerySupport.findAll("codeItem.getCodeItemsByType", map);
-        return codeDTOS;
+        return jpqlQuerySupport.findAll("codeItem.getCodeItemsByType", map);
     }
 
     @Override
@@ -79,8 +77,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("codeType", codeType);
         map.put("itemNo", itemNo);
-        List<CodeDTO> codeDTOS = jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndItemNo", map);
-        return codeDTOS;
+        return jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndItemNo", map);
     }
 
 
@@ -92,8 +89,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("codeType", codeType);
         map.put("itemName", itemName);
-        List<CodeDTO> codeDTOS = jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndItemName", map);
-        return codeDTOS;
+        return jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndItemName", map);
     }
 
 
@@ -140,8 +136,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("codeType", codeType);
         map.put("extension", extendVal);
-        List<CodeDTO> codeDTOS = jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndExtend", map);
-        return codeDTOS;
+        return jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndExtend", map);
     }
 
     /**
@@ -208,8 +203,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("codeType", codeType);
         map.put("spell", spell);
-        List<CodeDTO> codeDTOS = jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndSpell", map);
-        return codeDTOS;
+        return jpqlQuerySupport.findAll("codeItem.getCodesByTypeAndSpell", map);
     }
 
     /**
@@ -392,8 +386,7 @@ public class CodeItemServiceImpl extends BaseServiceImpl<CodeItem> implements Co
     public List<CodeItemDTO> findCodeItemListByCodeTypeNo(String codeTypeNo) {
         Map map = new HashMap(4);
         map.put("codeTypeNo", codeTypeNo);
-        List<CodeItemDTO> list = codeItemDao.jpqlQuery().findAll("codeItem.findCodeItemListByCodeTypeNo", map);
-        return list;
+        return codeItemDao.jpqlQuery().findAll("codeItem.findCodeItemListByCodeTypeNo", map);
     }
 
 }

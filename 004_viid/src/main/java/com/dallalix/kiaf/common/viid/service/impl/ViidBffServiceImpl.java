@@ -58,9 +58,7 @@ public class ViidBffServiceImpl implements ViidBffService {
     }
 
     private static InputStream decodeToFile(String strBase64) {
-        byte[] fileByte = decoder.decode(strBase64);
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(fileByte);
-        return inputStream;
+        return new ByteArrayInputStream(decoder.decode(strBase64));
     }
 
     /**
