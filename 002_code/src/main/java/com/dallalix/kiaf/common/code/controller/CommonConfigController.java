@@ -34,7 +34,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = "/tollgateDrivingDirection")
     public ResponseMessage getTollgateDrivingDirection() {
-        List<CodeDTO> tollgateDrivingDirectionList = codeItemService.getCodesByType("TOLLGATE_DRIVING_DIRECTION");
+        List<CodeDTO> tollgateDrivingDirectionList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_DRIVING_DIRECTION);
         return ResponseMessage.ok(tollgateDrivingDirectionList);
     }
 
@@ -42,7 +42,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = "/tollgateDeviceUse")
     public ResponseMessage getTollgateDeviceUse() {
-        List<CodeDTO> tollgateDeviceUseList = codeItemService.getCodesByType("TOLLGATE_DEVICE_USE");
+        List<CodeDTO> tollgateDeviceUseList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_DEVICE_USE);
         return ResponseMessage.ok(tollgateDeviceUseList);
     }
 
@@ -50,7 +50,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = "/tollgateDeviceManufacturer")
     public ResponseMessage getTollgateDeviceManufacturer() {
-        List<CodeDTO> tollgateDeviceManufacturerList = codeItemService.getCodesByType("TOLLGATE_DEVICE_MANUFACTURER");
+        List<CodeDTO> tollgateDeviceManufacturerList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_DEVICE_MANUFACTURER);
         return ResponseMessage.ok(tollgateDeviceManufacturerList);
     }
 
@@ -58,7 +58,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = "/tollgateMaintenanceCycle")
     public ResponseMessage getTollgateMaintenanceCycle() {
-        List<CodeDTO> tollgateMaintenanceCycleList = codeItemService.getCodesByType("TOLLGATE_MAINTENANCE_CYCLE");
+        List<CodeDTO> tollgateMaintenanceCycleList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_MAINTENANCE_CYCLE);
         return ResponseMessage.ok(tollgateMaintenanceCycleList);
     }
 
@@ -66,14 +66,14 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = "/tollgateMaintenanceLimit")
     public ResponseMessage getTollgateMaintenanceLimit() {
-        List<CodeDTO> tollgateMaintenanceLimitList = codeItemService.getCodesByType("TOLLGATE_MAINTENANCE_LIMIT");
+        List<CodeDTO> tollgateMaintenanceLimitList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_MAINTENANCE_LIMIT);
         return ResponseMessage.ok(tollgateMaintenanceLimitList);
     }
     @ApiOperation("获得接入协议")
     @Deprecated
     @GetMapping(value = "/tollgateAccessProtocol")
     public ResponseMessage getTollgateAccessProtocol() {
-        List<CodeDTO> tollgateAccessProtocol = codeItemService.getCodesByType("TOLLGATE_ACCESS_PROTOCOL");
+        List<CodeDTO> tollgateAccessProtocol = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_ACCESS_PROTOCOL);
         return ResponseMessage.ok(tollgateAccessProtocol);
     }
 
@@ -81,12 +81,12 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = "/getAll5TollgateInfo")
     public ResponseMessage getTotal5() {
-        List<CodeDTO> tollgateDrivingDirectionList = codeItemService.getCodesByType("TOLLGATE_DRIVING_DIRECTION");
-        List<CodeDTO> tollgateDeviceUseList = codeItemService.getCodesByType("TOLLGATE_DEVICE_USE");
-        List<CodeDTO> tollgateDeviceManufacturerList = codeItemService.getCodesByType("TOLLGATE_DEVICE_MANUFACTURER");
-        List<CodeDTO> tollgateMaintenanceCycleList = codeItemService.getCodesByType("TOLLGATE_MAINTENANCE_CYCLE");
-        List<CodeDTO> tollgateMaintenanceLimitList = codeItemService.getCodesByType("TOLLGATE_MAINTENANCE_LIMIT");
-        List<CodeDTO> tollgateAccessProtocol = codeItemService.getCodesByType("TOLLGATE_ACCESS_PROTOCOL");
+        List<CodeDTO> tollgateDrivingDirectionList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_DRIVING_DIRECTION);
+        List<CodeDTO> tollgateDeviceUseList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_DEVICE_USE);
+        List<CodeDTO> tollgateDeviceManufacturerList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_DEVICE_MANUFACTURER);
+        List<CodeDTO> tollgateMaintenanceCycleList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_MAINTENANCE_CYCLE);
+        List<CodeDTO> tollgateMaintenanceLimitList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_MAINTENANCE_LIMIT);
+        List<CodeDTO> tollgateAccessProtocol = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_ACCESS_PROTOCOL);
 
         Map<String, List<CodeDTO>> map = new HashMap<>();
         map.put("tollgateDrivingDirectionList", tollgateDrivingDirectionList);
@@ -103,7 +103,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = {"/tollgateLaneType"})
     public ResponseMessage getTollgateLaneType() {
-        List<CodeDTO> tollgateLaneTypeList = codeItemService.getCodesByType("TOLLGATE_LANE_TYPE");
+        List<CodeDTO> tollgateLaneTypeList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_LANE_TYPE);
         return ResponseMessage.ok(tollgateLaneTypeList);
     }
 
@@ -111,7 +111,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = {"/tollgateLaneDirection"})
     public ResponseMessage getTollgateLaneDirection() {
-        List<CodeDTO> tollgateLaneDirectionList = codeItemService.getCodesByType("TOLLGATE_LANE_DIRECTION");
+        List<CodeDTO> tollgateLaneDirectionList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_LANE_DIRECTION);
         return ResponseMessage.ok(tollgateLaneDirectionList);
     }
 
@@ -119,7 +119,7 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = {"/tollgateProhibitionType"})
     public ResponseMessage getTollgateProhibitionType() {
-        List<CodeDTO> tollgateProhibitionTypeList = codeItemService.getCodesByType("TOLLGATE_PROHIBITION_TYPE");
+        List<CodeDTO> tollgateProhibitionTypeList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_PROHIBITION_TYPE);
         return ResponseMessage.ok(tollgateProhibitionTypeList);
     }
 
@@ -127,9 +127,9 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = {"/getAll3TollgateInfo"})
     public ResponseMessage getTotal3() {
-        List<CodeDTO> tollgateLaneTypeList = codeItemService.getCodesByType("TOLLGATE_LANE_TYPE");
-        List<CodeDTO> tollgateLaneDirectionList = codeItemService.getCodesByType("TOLLGATE_LANE_DIRECTION");
-        List<CodeDTO> tollgateProhibitionTypeList = codeItemService.getCodesByType("TOLLGATE_PROHIBITION_TYPE");
+        List<CodeDTO> tollgateLaneTypeList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_LANE_TYPE);
+        List<CodeDTO> tollgateLaneDirectionList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_LANE_DIRECTION);
+        List<CodeDTO> tollgateProhibitionTypeList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_TOLLGATE_PROHIBITION_TYPE);
         Map<String, List<CodeDTO>> map = new HashMap<>();
         map.put("tollgateLaneTypeList", tollgateLaneTypeList);
         map.put("tollgateLaneDirectionList", tollgateLaneDirectionList);
@@ -141,14 +141,14 @@ public class CommonConfigController implements AuthenticationAware {
     @Deprecated
     @GetMapping(value = {"/getPolicemanType"})
     public ResponseMessage getPolicemanType() {
-        List<CodeDTO> policemanTypeList = codeItemService.getCodesByType("PolicemanType");
+        List<CodeDTO> policemanTypeList = codeItemService.getCodesByType(CodeItemService.CODE_TYPE_POLICEMAN_TYPE);
         return ResponseMessage.ok(policemanTypeList);
     }
 
     @ApiOperation("取得警员类别")
     @GetMapping(value = {"/getExtend"})
     public ResponseMessage getExtend() {
-        List<CodeDTO> extendCodeList = codeItemService.getCodesByTypeAndExtend("COM_CLXH","1");
+        List<CodeDTO> extendCodeList = codeItemService.getCodesByTypeAndExtend(CodeItemService.CODE_TYPE_COM_CLXH,"1");
         return ResponseMessage.ok(extendCodeList);
     }
 

@@ -21,7 +21,7 @@ public class ViidJsonConvert {
     public static final String JSON_FIELD_CLUE_OBJECT_LIST = "ClueObjectList";
 
     public static String convertToViidJson(Map<String, Object> content) {
-        JSONObject.DEFFAULT_DATE_FORMAT = "yyyyMMddHHmmss";
+        JSONObject.DEFFAULT_DATE_FORMAT = Constants.DATE_TIME_FORMAT;
         return JSON.toJSONString(content, new PascalNameFilter(), SerializerFeature.WriteDateUseDateFormat);
     }
 

@@ -15,6 +15,7 @@ import com.dallalix.kiaf.common.base.feign.RbacCurrentUserClient;
 import com.dallalix.kiaf.common.base.service.RbacService;
 import com.dallalix.kiaf.common.code.dao.CodeItemDao;
 import com.dallalix.kiaf.common.code.entity.CodeItem;
+import com.dallalix.kiaf.common.code.service.CodeItemService;
 import com.dallalix.kidp.base.web.exception.ServiceException;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class RbacServiceImpl implements RbacService {
     @Deprecated
     @Override
     public List<RaUser> getInvestigators() {
-        CodeItem codeItem = this.codeItemDao.findCodeDescByCodeAndType(investigator, "ROLE_TYPE");
+        CodeItem codeItem = this.codeItemDao.findCodeDescByCodeAndType(investigator, CodeItemService.CODE_TYPE_ROLE_TYPE);
         if(codeItem == null) {
             throw new BizException(CommonCodeMsg.ROLE_INVESTIGATOR_NOT_EXIST);
         }
@@ -70,7 +71,7 @@ public class RbacServiceImpl implements RbacService {
     @Deprecated
     @Override
     public List<RaUser> getDispositionAuditors() {
-        CodeItem codeItem =this.codeItemDao.findCodeDescByCodeAndType(dispositionPerson, "ROLE_TYPE");
+        CodeItem codeItem =this.codeItemDao.findCodeDescByCodeAndType(dispositionPerson, CodeItemService.CODE_TYPE_ROLE_TYPE);
         if(codeItem == null) {
             throw new BizException(CommonCodeMsg.ROLE_DISPOSITION_PERSON_NOT_EXIST);
         }

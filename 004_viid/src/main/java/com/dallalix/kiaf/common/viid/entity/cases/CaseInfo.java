@@ -335,7 +335,7 @@ public class CaseInfo {
     public static String buildOneToJson(CaseInfo caseInfo) {
         if (caseInfo != null) {
             Map<String, Object> caseInfoMap = new HashMap<>();
-            caseInfoMap.put("CaseInfoObject", caseInfo);
+            caseInfoMap.put(ViidJsonConvert.JSON_FIELD_CASE_INFO, caseInfo);
             return ViidJsonConvert.convertToViidJson(caseInfoMap);
         } else {
             return "";
