@@ -13,6 +13,7 @@ import java.util.List;
 import javax.validation.Valid;
 import javax.validation.constraints.NotNull;
 
+import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -25,6 +26,7 @@ import lombok.NoArgsConstructor;
 @Data
 @Builder
 @NoArgsConstructor
+@AllArgsConstructor
 public class Image {
     @NotNull(message = "图像对象信息不能为空")
     @Valid
@@ -42,15 +44,4 @@ public class Image {
     @Valid
     private List<Scene> sceneList;
     private String data;
-
-    public Image(ImageInfo imageInfo, List<Person> personList, List<Face> faceList, List<MotorVehicle> motorVehicleList, List<NonMotorVehicle> nonMotorVehicleList, List<Thing> thingList, List<Scene> sceneList, String data) {
-        this.imageInfo = imageInfo;
-        this.personList = personList;
-        this.faceList = faceList;
-        this.motorVehicleList = motorVehicleList;
-        this.nonMotorVehicleList = nonMotorVehicleList;
-        this.thingList = thingList;
-        this.sceneList = sceneList;
-        this.data = data;
-    }
 }
